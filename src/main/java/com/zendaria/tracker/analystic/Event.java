@@ -1,0 +1,19 @@
+package com.zendaria.tracker.analystic;
+
+import android.os.Bundle;
+
+public class Event {
+    public final String name;
+    public final Bundle params;
+
+    public Event(String name, Bundle params) {
+        this.name = name;
+        this.params = params;
+    }
+
+    @Override
+    public String toString() {
+        // Throws NullPointerException when params is null; name may be null.
+        return "Event{" + "name='" + name + '\'' + ", params=" + params.toString() + '}';
+    }
+}
