@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.zendaria.tracker.analystic.AnalyticsManager;
+import com.zendaria.tracker.analystic.trackers.AnalyticsManager;
 import com.zendaria.tracker.analystic.Event;
 import com.obrinex.catface.AppContext;
 import com.obrinex.catface.data.PreferenceHelper;
@@ -50,6 +50,8 @@ public class CatFaceApplication extends MultiDexApplication {
         MultiDex.install(this);
         // Must come before the get call below, which otherwise returns null.
         AnalyticsManager.init(this);
+        AnalyticsManager.setFacebookEnabled();
+        AnalyticsManager.setFirebaseEnabled();
         Bundle bundle = new Bundle();
         // The subject does not replay. Only subscribers attached after init, above, can see this
         // event.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.zendaria.tracker.analystic.AnalyticsManager;
+import com.zendaria.tracker.analystic.trackers.AnalyticsManager;
 import com.obrinex.CatFaceApplication;
 import com.obrinex.catface.data.PreferenceHelper;
 import com.obrinex.catface.injection.component.ActivityComponent;

@@ -1,0 +1,7 @@
+package com.obrinex.cameracatface;
+
+public interface ObserveSmoothFilter {
+    void observeSmoothRecyclerview(int position);
+
+    void observeSeekbarFiler(int visiable);
+}

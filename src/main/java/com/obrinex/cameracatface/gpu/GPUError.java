@@ -1,0 +1,5 @@
+package com.obrinex.cameracatface.gpu;
+
+public interface GPUError {
+    void onGPUError();
+}

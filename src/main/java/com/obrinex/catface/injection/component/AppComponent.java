@@ -1,0 +1,4 @@
+package com.obrinex.catface.injection.component;
+
+public interface AppComponent {
+}
