@@ -342,11 +342,13 @@ public class CameraActivity extends BaseActivity implements ObserveCamera,
             }
         });
         glSurfaceView.setOnTouchListener(new View.OnTouchListener() {
-            GestureDetector gestureDetector;
+            GestureDetector gestureDetector = new GestureDetector(CameraActivity.this,
+                    GestureViewFilter.create().setObserveGesture(CameraActivity.this));
 
             @Override
             public boolean onTouch(View v, final MotionEvent event) {
-                return false;
+                gestureDetector.onTouchEvent(event);
+                return true;
             }
         });
 
