@@ -36,10 +36,6 @@ public class Face {
         return landmarks.subList(0, 8);
     }
 
-    public List<Landmark> getLipLandmarks() {
-        return landmarks.subList(48, 60);
-    }
-
     public Rect getFaceRect() {
         return new Rect(rect[0], rect[1], rect[2], rect[3]);
     }

@@ -15,8 +15,4 @@ public class GPUImage extends jp.co.cyberagent.android.gpuimage.GPUImage {
     public void setGpuError(GPUError gpuError) {
         this.gpuError = gpuError;
     }
-
-    public GPUError getGpuError() {
-        return gpuError;
-    }
 }

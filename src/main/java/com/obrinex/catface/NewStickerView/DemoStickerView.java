@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
  */
 public class DemoStickerView extends FrameLayout {
     private final OnTouchSticker onTouchSticker;
-    private boolean controlItemsHidden;
 
     public interface OnTouchSticker {
         void onTouchedSticker();
@@ -21,12 +20,7 @@ public class DemoStickerView extends FrameLayout {
     }
 
     public void setControlItemsHidden(boolean hidden) {
-        controlItemsHidden = hidden;
         setBackgroundColor(hidden ? 0 : 0x55FFFFFF);
-    }
-
-    public boolean isControlItemsHidden() {
-        return controlItemsHidden;
     }
 
     @Override
