@@ -113,7 +113,12 @@ public class CameraActivityTest {
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Contrast", shownFilterName(camera));
         assertEquals(View.VISIBLE, camera.llLayoutValueFilter.getVisibility());
-        camera.sliderFilter.setProgress(80);
+        camera.sliderFilter.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        camera.sliderFilter.layout(0, 0, 400, 40);
+        long down = SystemClock.uptimeMillis();
+        camera.sliderFilter.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        assertEquals(50, catface(camera).getProgressAdjuster());
 
         long now = SystemClock.uptimeMillis();
         camera.glSurfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 500, 0));
@@ -189,6 +194,11 @@ public class CameraActivityTest {
         assertEquals(PreviewCameraActivity.class.getName(), preview.getComponent().getClassName());
         File photo = new File(preview.getStringExtra("imagePath"));
         assertTrue(photo.length() > 10 * 1024);
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(photo.getPath(), bounds);
+        // the back camera's 640x480 picture, turned upright
+        assertEquals(4 * bounds.outWidth, 3 * bounds.outHeight);
         assertTrue(photo.getParent().endsWith("/DCIM/CatfaceCamera"));
     }
 
