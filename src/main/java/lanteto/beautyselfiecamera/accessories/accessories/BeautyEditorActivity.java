@@ -78,12 +78,16 @@ public abstract class BeautyEditorActivity extends AppCompatActivity {
     }
 
     private void save() {
+        if (edited == null) {
+            onBackPressed();
+            return;
+        }
         File dir = new File(Global.TEMP_FOLDER_NAME);
         dir.mkdirs();
         File file = new File(dir, getClass().getSimpleName() + "_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             edited.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
         }
