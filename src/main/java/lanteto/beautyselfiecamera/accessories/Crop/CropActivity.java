@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obrinex.cameracatface.file.SaveFile;
+
 import lanteto.beautyselfiecamera.R;
 import lanteto.beautyselfiecamera.SubFile.Glob;
 import lanteto.beautyselfiecamera.accessories.accessories.Act_Beauty;
@@ -15,9 +17,7 @@ import lanteto.beautyselfiecamera.accessories.accessories.Act_Option;
 import lanteto.beautyselfiecamera.base.Global;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Crops the picked photo (the image at the "imagePath" extra when Act_Option.flag is set, else
@@ -42,8 +42,8 @@ public class CropActivity extends AppCompatActivity {
         File dir = new File(Global.TEMP_FOLDER_NAME);
         dir.mkdirs();
         File file = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            cropView.getCroppedBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            SaveFile.saveImage(cropView.getCroppedBitmap(), file.getPath());
         } catch (IOException e) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;

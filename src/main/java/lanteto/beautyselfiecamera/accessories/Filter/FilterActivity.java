@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.martin.ads.omoshiroilib.filtercommom;
+import com.obrinex.cameracatface.file.SaveFile;
 import com.obrinex.catface.CatFaceEditActivity;
 import com.obrinex.catface.NewStickerView.MyAppComponentmodel;
 import com.obrinex.catface.NewStickerView.MyAppStickerView;
@@ -42,9 +43,7 @@ import lanteto.beautyselfiecamera.accessories.Share.ShareNewActivity;
 import lanteto.beautyselfiecamera.accessories.accessories.ScanFile;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,8 +177,8 @@ public class FilterActivity extends AppCompatActivity implements OnTouch, MyAppS
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Glob.Edit_Folder_name);
         dir.mkdirs();
         File file = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            SaveFile.saveImage(bitmap, file.getPath());
         } catch (IOException e) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;

@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obrinex.cameracatface.file.SaveFile;
+
 import lanteto.beautyselfiecamera.R;
 import lanteto.beautyselfiecamera.base.Global;
 import lanteto.beautyselfiecamera.base.ResizeImage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * One beauty tool: it edits the photo at the "imagePath" extra, scaled like Act_Beauty's copy so
@@ -85,8 +85,8 @@ public abstract class BeautyEditorActivity extends AppCompatActivity {
         File dir = new File(Global.TEMP_FOLDER_NAME);
         dir.mkdirs();
         File file = new File(dir, getClass().getSimpleName() + "_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            edited.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            SaveFile.saveImage(edited, file.getPath());
         } catch (IOException e) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             return;
