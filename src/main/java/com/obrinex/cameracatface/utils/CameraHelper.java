@@ -7,10 +7,7 @@ import android.hardware.Camera;
  * Camera ids are the indexes of android.hardware.Camera: 0 the back camera, 1 the front one.
  */
 public class CameraHelper {
-    private final Activity activity;
-
     public CameraHelper(Activity activity) {
-        this.activity = activity;
     }
 
     public boolean hasCameraFromId(int id) {

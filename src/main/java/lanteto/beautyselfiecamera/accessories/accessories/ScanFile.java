@@ -12,13 +12,10 @@ import java.io.File;
  * Tells the media store that a file was written or removed.
  */
 public class ScanFile {
-    private Context context;
-
     public ScanFile() {
     }
 
     public ScanFile(Context context) {
-        this.context = context;
     }
 
     public void refreshAlbum(Context context, String path, int sdkInt) {
