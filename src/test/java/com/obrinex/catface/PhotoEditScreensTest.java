@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class PhotoEditScreensTest {
     }
 
     @Test
-    public void galleryEditCropsThePickedPhotoIntoTheStickerEditor() throws IOException {
+    public void galleryEditCropsThePickedPhotoIntoTheStickerEditor() throws Exception {
         Act_Option menu = Robolectric.buildActivity(Act_Option.class).setup().get();
         menu.findViewById(R.id.face_edit).performClick();
         Intent pick = shadowOf(menu).getNextStartedActivity();
@@ -130,6 +131,16 @@ public class PhotoEditScreensTest {
         CatFaceEditActivity edit = Robolectric.buildActivity(CatFaceEditActivity.class, editor).setup().get();
         assertEquals(Act_Option.bitmapEdit, ((android.graphics.drawable.BitmapDrawable)
                 ((ImageView) edit.findViewById(R.id.setcamimg)).getDrawable()).getBitmap());
+
+        // then the camera, from the same menu: its photo, not the old crop, opens in the editor
+        menu.findViewById(R.id.camm).performClick();
+        Intent shot = new Intent(menu, CatFaceEditActivity.class).putExtra(Const.IMAGE_PATH, photo("shot.jpg", 300, 400).getPath());
+        ImageView shown = Robolectric.buildActivity(CatFaceEditActivity.class, shot).setup().get().findViewById(R.id.setcamimg);
+        for (int i = 0; i < 50 && shown.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotSame(Act_Option.bitmapEdit, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Crops the picked photo (the image at the "imagePath" extra when Act_Option.flag is set, else
+ * Crops the picked photo (the image at the "imagePath" extra when there is one, else
  * Act_Option.bitmap), saves the crop under Global.TEMP_FOLDER_NAME and opens the beauty screen on
  * it.
  */
@@ -32,7 +32,13 @@ public class CropActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
         cropView = findViewById(R.id.crop_view);
-        Bitmap source = Act_Option.flag ? BitmapFactory.decodeFile(getIntent().getStringExtra("imagePath")) : Act_Option.bitmap;
+        String path = getIntent().getStringExtra("imagePath");
+        Bitmap source = path != null ? BitmapFactory.decodeFile(path) : Act_Option.bitmap;
+        if (source == null) {
+            Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         cropView.setBitmap(source);
         findViewById(R.id.crop_done).setOnClickListener(v -> done());
         findViewById(R.id.crop_back).setOnClickListener(v -> finish());

@@ -159,8 +159,8 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
     }
 
     private void opengallery() {
-        // idedit records which picker was used: 1 here, 2 in Beauty. It is set before the picker
-        // starts.
+        // idedit records which picker was used: 1 here, 2 in Beauty, 0 for the camera. It is set
+        // before the picker starts.
         idedit = 1;
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -168,6 +168,7 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
     }
 
     private void openCamera() {
+        idedit = 0;
         CameraActivity.open(this, 0);
     }
 

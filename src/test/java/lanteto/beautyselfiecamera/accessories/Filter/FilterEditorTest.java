@@ -87,6 +87,8 @@ public class FilterEditorTest {
         assertEquals(FilterType.GRAYSCALE, effect.glWrapper.getFilterType());
         Bitmap captured = filtercommom.getInstance().bitmap;
         assertEquals(effect.glRootView.getWidth(), captured.getWidth());
+        // the 240x320 photo keeps its 3:4 shape
+        assertEquals(4 * captured.getWidth(), 3 * captured.getHeight(), 4);
         int centre = captured.getPixel(captured.getWidth() / 2, captured.getHeight() / 2);
         assertEquals(Color.red(centre), Color.blue(centre), 3);
         assertTrue(effect.isFinishing());

@@ -43,7 +43,8 @@ public class BeautyFlowTest {
 
     @Before
     public void setUp() {
-        Act_Option.flag = false;
+        // an earlier pick went through onImageChosen, which sets the flag and nothing clears it
+        Act_Option.flag = true;
     }
 
     /** A 300x400 photo: a skin-coloured face oval on blue, or only the blue. */

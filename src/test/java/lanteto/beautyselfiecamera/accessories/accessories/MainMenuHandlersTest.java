@@ -113,6 +113,19 @@ public class MainMenuHandlersTest {
         assertEquals(CropActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(path, intent.getStringExtra("imagePath"));
         assertTrue(Act_Option.flag);
+        assertNotNull(Robolectric.buildActivity(CropActivity.class, intent).setup().get()
+                .<lanteto.beautyselfiecamera.accessories.Crop.CropView>findViewById(R.id.crop_view).getCroppedBitmap());
+    }
+
+    @Test
+    public void aPickedJpgThatIsNoImageClosesTheCropWithAnError() throws IOException {
+        Act_Option menu = menu();
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        choose(menu, broken.getPath());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertEquals(menu.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 
     @Test

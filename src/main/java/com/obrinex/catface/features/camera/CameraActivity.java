@@ -309,7 +309,6 @@ public class CameraActivity extends BaseActivity implements ObserveCamera,
         progressFilter.setVisibility(View.VISIBLE);
         loadFilterBitmap = new LoadFilterBitmap(this, new Bitmap[]{});
         loadFilterBitmap.setObserveLoadBitmapFilter(this);
-        loadFilterBitmap.startLoadFilterBitmapRx();
 
         navigationTopCamera.setObserveNavigationTopCamera(this);
 
@@ -320,6 +319,7 @@ public class CameraActivity extends BaseActivity implements ObserveCamera,
         // observeSmoothRecyclerview scrolls by the same rule.
         RecyclerView temp = cameraCatface.getPreview() == CameraCatface.Preview.PREVIEW_1 ? recyclerviewFilter : recyclerviewFilterHight;
         catfaceFilterAdapter = new CatfaceFilterAdapter(this, temp, new int[]{});
+        loadFilterBitmap.startLoadFilterBitmapRx();
         if (cameraCatface.getPreview() == CameraCatface.Preview.PREVIEW_1) {
             TransitionManager.beginDelayedTransition(csLayoutAll);
             viewTop.setVisibility(View.GONE);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import lanteto.beautyselfiecamera.R;
 import lanteto.beautyselfiecamera.accessories.accessories.Act_Option;
@@ -101,6 +104,8 @@ public class CameraActivityTest {
 
     @Test
     public void filterStripTapAndSwipeSwitchTheFilter() {
+        // the thumbnails are ready before initViews goes on, as on a cold start
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         grant();
         CameraActivity camera = open();
         RecyclerView strip = catface(camera).getPreview() == CameraCatface.Preview.PREVIEW_1
@@ -169,7 +174,15 @@ public class CameraActivityTest {
         tap(camera, R.id.bt_timer);
         tap(camera, R.id.bt_timer_3s);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("3s", ((TextView) camera.findViewById(R.id.tv_timer)).getText().toString());
+        TextView timer = camera.findViewById(R.id.tv_timer);
+        assertEquals("3s", timer.getText().toString());
+        // nothing is drawn over the countdown: the bar shows it as it draws on its own
+        View bar = (View) timer.getParent();
+        Bitmap whole = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(whole));
+        Bitmap alone = Bitmap.createBitmap(timer.getWidth(), timer.getHeight(), Bitmap.Config.ARGB_8888);
+        timer.draw(new Canvas(alone));
+        assertTrue(Bitmap.createBitmap(whole, timer.getLeft(), timer.getTop(), timer.getWidth(), timer.getHeight()).sameAs(alone));
         camera.btnCapture.performClick();
         assertEquals("3", ((TextView) camera.rlCountdownCapture.getChildAt(0)).getText().toString());
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
