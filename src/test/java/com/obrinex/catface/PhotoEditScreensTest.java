@@ -74,6 +74,15 @@ public class PhotoEditScreensTest {
         return files == null ? new File[0] : files;
     }
 
+    /** The view's drawable once Glide's background load has reached it. */
+    private static android.graphics.drawable.Drawable loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return view.getDrawable();
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -84,11 +93,7 @@ public class PhotoEditScreensTest {
         String path = photo("shot.jpg", 300, 400).getPath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewCameraActivity.class).putExtra("imagePath", path);
         PreviewCameraActivity preview = Robolectric.buildActivity(PreviewCameraActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && ((ImageView) preview.findViewById(R.id.id_preview)).getDrawable() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull(((ImageView) preview.findViewById(R.id.id_preview)).getDrawable());
+        assertNotNull(loaded(preview.findViewById(R.id.id_preview)));
 
         preview.findViewById(R.id.ll_layout_edit).performClick();
         Intent edit = shadowOf(preview).getNextStartedActivity();
@@ -136,11 +141,7 @@ public class PhotoEditScreensTest {
         menu.findViewById(R.id.camm).performClick();
         Intent shot = new Intent(menu, CatFaceEditActivity.class).putExtra(Const.IMAGE_PATH, photo("shot.jpg", 300, 400).getPath());
         ImageView shown = Robolectric.buildActivity(CatFaceEditActivity.class, shot).setup().get().findViewById(R.id.setcamimg);
-        for (int i = 0; i < 50 && shown.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotSame(Act_Option.bitmapEdit, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertNotSame(Act_Option.bitmapEdit, ((android.graphics.drawable.BitmapDrawable) loaded(shown)).getBitmap());
     }
 
     @Test
