@@ -38,7 +38,7 @@ public class LoadFilterBitmap {
     private WeakReference<Bitmap> bitmapWeakReference;
 
     private ObserveLoadBitmapFilter observeLoadBitmapFilter;
-    private boolean runningRx = false;
+    private volatile boolean runningRx = false;
     private AtomicReference<Disposable> subscribe = new AtomicReference<>();
 
     public LoadFilterBitmap(Context context, Bitmap... bitmapInput) {
@@ -69,10 +69,11 @@ public class LoadFilterBitmap {
     public void startLoadFilterBitmapRx() {
         runningRx = true;
         // The listener is called inside Single.create, so it runs on the io thread, not the main
-        // thread. observeOn only affects the empty subscriber.
+        // thread. observeOn only affects the subscriber, which has nothing left to do: the
+        // listener has already heard of the result or the error.
         subscribe.set(createBitmapFilterRx().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(list -> { }, error -> { }));
     }
 
     public void stopLoadFilterBitmapRx() {
@@ -91,7 +92,7 @@ public class LoadFilterBitmap {
         // This Disposable is not kept, so stopLoadFilterBitmapRx cannot cancel it.
         loadFilterRx(position).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(filterBitmap -> { }, error -> { });
     }
 
     private Single<List<FilterBitmap>> createBitmapFilterRx() {
@@ -106,7 +107,8 @@ public class LoadFilterBitmap {
                 singleEmitter.onSuccess(list);
             } catch (Exception e) {
                 e.printStackTrace();
-                singleEmitter.onError(e);
+                // After a stop has disposed the Single, the error goes to the listener alone.
+                singleEmitter.tryOnError(e);
                 if (observeLoadBitmapFilter != null) {
                     observeLoadBitmapFilter.observeLoadBitmapFilterError(e.toString());
                 }
@@ -126,7 +128,7 @@ public class LoadFilterBitmap {
                     singleEmitter.onSuccess(filterBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    singleEmitter.onError(e);
+                    singleEmitter.tryOnError(e);
                     if (observeLoadBitmapFilter != null) {
                         observeLoadBitmapFilter.observeApplyFilterToBitmapError(e.toString());
                     }
@@ -181,8 +183,9 @@ public class LoadFilterBitmap {
             filterBitmap.nameFilter = filters.names.get(position);
             return filterBitmap;
         } catch (OutOfMemoryError e) {
-            // After an OutOfMemoryError the same filter is tried again, on a copy scaled so its
-            // longer side is 540 px.
+            // After an OutOfMemoryError the same filter is tried once again, on a copy scaled so
+            // its longer side is 540 px.
+            if (isBig) throw e;
             return loadFilter(position, true);
         }
     }

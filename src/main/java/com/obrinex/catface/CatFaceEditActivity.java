@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,7 +112,10 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
                 removeImageViewControll();
                 removeBorder();
                 Glob.bmpFinalSaveEdit = getbitmap(mainframe);
-                saveImage(Glob.bmpFinalSaveEdit);
+                if (!saveImage(Glob.bmpFinalSaveEdit)) {
+                    Toast.makeText(CatFaceEditActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The media scan started in saveImage is asynchronous, so Glob.testuri may not be
                 // set yet when the share screen starts.
@@ -212,6 +216,7 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
                     // stickerslistview2 and stickerslistview3.
                     open = assets.open(paths.get(position));
                     btnfinalsticker = BitmapFactory.decodeStream(open);
+                    open.close();
                     sticker = new StickerImageView(CatFaceEditActivity.this, onTouchSticker);
                     sticker.setImageBitmap(btnfinalsticker);
 
@@ -289,8 +294,9 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
     /**
      * Writes the image to Pictures/<Glob.Edit_Folder_name>/yyyyMMdd_HHmmss.jpeg at quality 100.
      * Two saves within the same second get the same name, and the second overwrites the first.
+     * Returns false, after printing the exception, when the file cannot be written.
      */
-    private void saveImage(Bitmap image) {
+    private boolean saveImage(Bitmap image) {
         Log.v("TAG", "saveImageInCache is called");
         File pictureFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
@@ -312,15 +318,14 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
 
 
         try {
-            OutputStream fOut = null;
-            fOut = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // saving the Bitmap to a file as a JPEG with quality 100
-            fOut.flush();
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file)) {
+                image.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // saving the Bitmap to a file as a JPEG with quality 100
+                fOut.flush();
+            }
 
 
             // for image scan in gallery
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cacheUri))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
 
             MediaScannerConnection.scanFile(this, new String[]{Glob._url}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -338,11 +343,12 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
                 }
             });
 
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cacheUri))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

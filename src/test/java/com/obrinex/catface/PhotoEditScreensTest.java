@@ -74,6 +74,14 @@ public class PhotoEditScreensTest {
         return files == null ? new File[0] : files;
     }
 
+    /** A file where the save folder should be, so nothing can be written there. */
+    static File blockSaveFolder() throws IOException {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Glob.Edit_Folder_name);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        return folder;
+    }
+
     /** The view's drawable once Glide's background load has reached it. */
     private static android.graphics.drawable.Drawable loaded(ImageView view) throws InterruptedException {
         for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
@@ -100,6 +108,10 @@ public class PhotoEditScreensTest {
         assertEquals(CatFaceEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(path, edit.getStringExtra(Const.IMAGE_PATH));
 
+        File blocked = blockSaveFolder();
+        preview.findViewById(R.id.saveimgcam).performClick();
+        assertEquals(preview.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete());
         preview.findViewById(R.id.saveimgcam).performClick();
         assertEquals(1, savedImages().length);
         assertEquals("Image Save To Your Gallery", ShadowToast.getTextOfLatestToast());
@@ -187,6 +199,11 @@ public class PhotoEditScreensTest {
         frame.performClick();
         assertFalse(sticker.isBorderVisible());
 
+        File blocked = blockSaveFolder();
+        edit.findViewById(R.id.save).performClick();
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
+        assertTrue(blocked.delete());
         edit.findViewById(R.id.save).performClick();
         assertEquals(1, savedImages().length);
         assertEquals(ShareNewActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());

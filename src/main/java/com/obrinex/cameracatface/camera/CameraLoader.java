@@ -200,11 +200,11 @@ public class CameraLoader {
             Camera.Size pS = sizeCameras.get(i);
             if (pS.width > pS.height && pS.width * 3 / 4 == pS.height) {
                 optionsSize.add(pS);
-                CLog.d("bestSizePictureOption: " + bestSize.width + "*" + bestSize.height);
+                CLog.d("bestSizePictureOption: " + pS.width + "*" + pS.height);
             }
             if (pS.width < pS.height && pS.width == (pS.height / 4 * 3)) {
                 optionsSize.add(pS);
-                CLog.d("bestSizePictureOption: " + bestSize.width + "*" + bestSize.height);
+                CLog.d("bestSizePictureOption: " + pS.width + "*" + pS.height);
             }
         }
         if (!optionsSize.isEmpty()) {
@@ -300,7 +300,8 @@ public class CameraLoader {
 
     private void saveFile(byte[] data) {
         if (glSurfaceView != null) {
-            // Rendering pauses while the photo is saved; observeComplete restores continuous mode.
+            // Rendering pauses while the photo is saved; continuous mode comes back when the save
+            // ends, whether it succeeded or failed.
             glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
             // The body runs on the io scheduler, so the observer callbacks made inside it also run
             // there, not on the main thread. Errors are handled inside, so the subscriber needs no
@@ -372,6 +373,15 @@ public class CameraLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // A failed save restores continuous rendering too; after a success this
+                    // repeats what observeComplete has posted.
+                    glSurfaceView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+                        }
+                    });
                 }
             }
         });

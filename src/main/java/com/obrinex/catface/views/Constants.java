@@ -85,7 +85,7 @@ public class Constants {
     public static final String GALLERY_SHOW = "GalleryScr_Show";
     public static final String YOURIMAGE_BACK_CLICK = "YourImageScr_ButtonBack_Clicked";
     public static final String YOURIMAGE_NEW_PHOTO_CLICK = "YourImageScr_ButtonNewPhoto_Clicked";
-    public static final String YOURIMAGE_PRO_CLICK = "YourImageScr_ButtonPro_Clicked ";
+    public static final String YOURIMAGE_PRO_CLICK = "YourImageScr_ButtonPro_Clicked";
     public static final String YOURIMAGE_IMAGE_CLICK = "YourImageScr_ButtonPhoto_Clicked";
     public static final String SHARE_BACK = "ShareScr_ButtonBack_Clicked";
     /**

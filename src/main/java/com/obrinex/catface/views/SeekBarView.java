@@ -66,6 +66,7 @@ public class SeekBarView extends View {
             backgroundTint = a.getColor(R.styleable.CustomSeekBar_backgroundTint, backgroundTint);
             progressTint = a.getColor(R.styleable.CustomSeekBar_progressTint, progressTint);
             progress = a.getInt(R.styleable.CustomSeekBar_progress, progress);
+            a.recycle();
         }
 
         backgroundPaint.setColor(backgroundTint);
@@ -78,11 +79,12 @@ public class SeekBarView extends View {
     }
 
     /**
-     * This only stores the value and redraws. The thumb position is derived from progress only in
-     * onSizeChanged, and the listener is not notified.
+     * Stores the value, moves the thumb to it and redraws. The listener is not notified.
      */
     public void setProgress(int progress) {
         this.progress = progress;
+        initCoordinates();
+        initRect();
         postInvalidate();
     }
 
@@ -90,8 +92,9 @@ public class SeekBarView extends View {
         // For a 400x40 view, minWidth is 40, the track stroke is about 6.7 and the thumb radius is
         // about 13.3.
         minWidth = Math.min(getWidth(), getHeight());
-        // Progress 50 on a width of 400 gives 200.
-        progressPixel = (progress * getWidth()) / 100.0f;
+        // The thumb centre runs from half a thumb in from each edge, as in updateProgress. Progress
+        // 50 on a width of 400 gives 20 + 180 = 200.
+        progressPixel = minWidth / 2.0f + (progress * (getWidth() - minWidth)) / 100.0f;
     }
 
     private void initRect() {

@@ -13,7 +13,7 @@ public class Event {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when params is null; name may be null.
-        return "Event{" + "name='" + name + '\'' + ", params=" + params.toString() + '}';
+        // name and params may be null; each then shows as "null".
+        return "Event{" + "name='" + name + '\'' + ", params=" + params + '}';
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -596,7 +597,7 @@ public class CameraActivity extends BaseActivity implements ObserveCamera,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         tvNameFilter.setLayoutParams(layoutParams);
         tvNameFilter.setText(nameFilter);
-        tvNameFilter.setTextSize(getResources().getDimensionPixelSize(R.dimen._9sdp));
+        tvNameFilter.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen._9sdp));
         tvNameFilter.setTextColor(getResources().getColor(com.pesonal.adsdk.R.color.white));
         tvNameFilter.setGravity(Gravity.CENTER);
         rlTitleFilter.addView(tvNameFilter);

@@ -1,6 +1,7 @@
 package com.obrinex.catface.features.camera;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class CountDownCapture {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(params);
         textView.setText(String.valueOf(timeDelay));
-        textView.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen._36sdp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen._36sdp));
         textView.setTextColor(activity.getResources().getColor(com.pesonal.adsdk.R.color.white));
         textView.setGravity(Gravity.CENTER);
         this.relativeLayout.addView(textView);

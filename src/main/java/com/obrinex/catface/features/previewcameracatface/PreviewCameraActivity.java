@@ -96,8 +96,10 @@ public class PreviewCameraActivity extends BaseActivity {
                         CatFaceEditActivity.idsaveimg = 2;
                         // The rendered frame is kept in static Glob state as well as being saved.
                         Glob.bmpFinalSaveEdit = getbitmap(mainframecam);
-                        saveImage(Glob.bmpFinalSaveEdit);
-                        Toast.makeText(PreviewCameraActivity.this, "Image Save To Your Gallery", Toast.LENGTH_SHORT).show();
+                        if (saveImage(Glob.bmpFinalSaveEdit))
+                            Toast.makeText(PreviewCameraActivity.this, "Image Save To Your Gallery", Toast.LENGTH_SHORT).show();
+                        else
+                            Toast.makeText(PreviewCameraActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -118,9 +120,9 @@ public class PreviewCameraActivity extends BaseActivity {
 
     /**
      * Writes a quality-100 JPEG into Pictures/<Glob.Edit_Folder_name>. Exceptions are printed and
-     * not rethrown.
+     * not rethrown; the result tells whether the file was written.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -136,12 +138,12 @@ public class PreviewCameraActivity extends BaseActivity {
         Glob._url = appDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fileName;
         Log.d("cache uri=", curl);
         try {
-            OutputStream output = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-            output.flush();
-            output.close();
+            try (OutputStream output = new FileOutputStream(file)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                output.flush();
+            }
             // Asks the media scanner to index the new file so it appears in the gallery.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(curl))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             MediaScannerConnection.scanFile(PreviewCameraActivity.this, new String[]{
                     Glob._url}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                 public void onMediaScannerConnected() {
@@ -153,10 +155,11 @@ public class PreviewCameraActivity extends BaseActivity {
                     Glob.testuri = uri;
                 }
             });
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(curl))));
-
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

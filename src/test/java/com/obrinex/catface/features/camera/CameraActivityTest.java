@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrinex.cameracatface.LoadFilterBitmap;
 import com.obrinex.cameracatface.camera.CameraCatface;
 import com.obrinex.catface.features.previewcameracatface.PreviewCameraActivity;
 
@@ -35,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,12 +123,13 @@ public class CameraActivityTest {
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Contrast", shownFilterName(camera));
         assertEquals(View.VISIBLE, camera.llLayoutValueFilter.getVisibility());
-        camera.sliderFilter.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
-        camera.sliderFilter.layout(0, 0, 400, 40);
+        ShadowLooper.idleMainLooper();
+        float middle = camera.sliderFilter.getWidth() / 2f;
         long down = SystemClock.uptimeMillis();
-        camera.sliderFilter.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        camera.sliderFilter.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, middle, 5, 0));
         assertEquals(50, catface(camera).getProgressAdjuster());
+        camera.sliderFilter.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 2 * middle, 5, 0));
+        assertEquals(100, catface(camera).getProgressAdjuster());
 
         long now = SystemClock.uptimeMillis();
         camera.glSurfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 500, 0));
@@ -131,6 +137,16 @@ public class CameraActivityTest {
         camera.glSurfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 200, 500, 0));
         assertEquals(2, catface(camera).getPositionCurrent());
         assertEquals("Bright", shownFilterName(camera));
+        // the new filter's slider is back at 50, its thumb too
+        ShadowLooper.idleMainLooper();
+        assertEquals(middle, ((RectF) ReflectionHelpers.getField(camera.sliderFilter, "rect")).centerX(), 0.5f);
+
+        // a filter applied with no photo to apply it to reaches the listener, not the crash handler
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ((LoadFilterBitmap) ReflectionHelpers.getField(camera, "loadFilterBitmap")).startLoadFilterBitmapFromPositionRx(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
@@ -156,6 +172,7 @@ public class CameraActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void topBarSetsFlashTimerCameraAndCloses() {
         grant();
         CameraActivity camera = open();
@@ -184,7 +201,9 @@ public class CameraActivityTest {
         timer.draw(new Canvas(alone));
         assertTrue(Bitmap.createBitmap(whole, timer.getLeft(), timer.getTop(), timer.getWidth(), timer.getHeight()).sameAs(alone));
         camera.btnCapture.performClick();
-        assertEquals("3", ((TextView) camera.rlCountdownCapture.getChildAt(0)).getText().toString());
+        TextView count = (TextView) camera.rlCountdownCapture.getChildAt(0);
+        assertEquals("3", count.getText().toString());
+        assertEquals(camera.getResources().getDimensionPixelSize(R.dimen._36sdp), count.getTextSize(), 0.5f);
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(View.GONE, camera.rlCountdownCapture.getVisibility());
