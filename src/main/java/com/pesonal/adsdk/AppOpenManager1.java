@@ -48,10 +48,12 @@ public class AppOpenManager1 implements Application.ActivityLifecycleCallbacks, 
         this.myApplication = myApplication;
 
 
-        // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that no
-        // activity callbacks arrive, so currentActivity stays null.
+        // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that the
+        // application reports every activity's callbacks, this one's included.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.myApplication.registerActivityLifecycleCallbacks(this);
+        } else {
+            this.myApplication.getApplication().registerActivityLifecycleCallbacks(this);
         }
 
         // Preferences file is named after the package, the same file other code must write
@@ -213,8 +215,13 @@ public class AppOpenManager1 implements Application.ActivityLifecycleCallbacks, 
     @Override
     public void onActivityDestroyed(@NotNull Activity activity) {
         // Any destroyed activity clears the reference so a finished activity is not kept or shown
-        // on.
+        // on. With the manager's own activity, the process and the application stop holding the
+        // manager.
         currentActivity = null;
+        if (activity == myApplication) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+            myApplication.getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
     }
 
     /**

@@ -80,7 +80,7 @@ public class Splash2Activity extends AppCompatActivity implements PopupMenu.OnMe
 
     private void share() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
+        shareIntent.setType("text/plain");
         // Message is the app name followed by the store link from Glob.
         shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By :" + Glob.app_link);
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));

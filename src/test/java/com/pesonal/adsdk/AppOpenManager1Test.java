@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
@@ -61,6 +64,17 @@ public class AppOpenManager1Test {
         assertEquals("[success, success]", calls.toString());
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager1.isShowingAd);
+    }
+
+    @Test
+    public void theProcessLetsGoOfTheManagerWithItsActivity() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        new AppOpenManager1(controller.get());
+        assertEquals(observers + 1, process.getObserverCount());
+        controller.destroy();
+        assertEquals(observers, process.getObserverCount());
     }
 
     @Test

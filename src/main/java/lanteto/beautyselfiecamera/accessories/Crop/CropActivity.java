@@ -2,7 +2,7 @@ package lanteto.beautyselfiecamera.accessories.Crop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -33,7 +33,12 @@ public class CropActivity extends AppCompatActivity {
         setContentView(R.layout.activity_crop);
         cropView = findViewById(R.id.crop_view);
         String path = getIntent().getStringExtra("imagePath");
-        Bitmap source = path != null ? BitmapFactory.decodeFile(path) : Act_Option.bitmap;
+        Bitmap source = Act_Option.bitmap;
+        try {
+            if (path != null) source = Act_Option.decodePicked(this, Uri.fromFile(new File(path)));
+        } catch (IOException e) {
+            source = null;
+        }
         if (source == null) {
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             finish();

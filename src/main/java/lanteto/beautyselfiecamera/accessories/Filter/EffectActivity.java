@@ -93,12 +93,12 @@ public class EffectActivity extends AppCompatActivity {
         createBitmap = Bitmap.createBitmap(glRootView.getWidth(), glRootView.getHeight(), Bitmap.Config.ARGB_8888);
         Log.d("===", String.valueOf(glRootView.getWidth()));
         Log.d("===1", String.valueOf(glRootView.getHeight()));
-        // This thread receives the PixelCopy callback, which quits it after both success and
-        // failure.
-        final HandlerThread handlerThread = new HandlerThread("PixelCopier");
-        handlerThread.start();
         // PixelCopy exists only from API 24; older devices read back through GL instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // This thread receives the PixelCopy callback, which quits it after both success and
+            // failure.
+            final HandlerThread handlerThread = new HandlerThread("PixelCopier");
+            handlerThread.start();
             PixelCopy.request(glRootView, createBitmap, new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
                 public void onPixelCopyFinished(int copyResult) {
@@ -110,6 +110,7 @@ public class EffectActivity extends AppCompatActivity {
                     }
 
                     handlerThread.quitSafely();
+                    runOnUiThread(EffectActivity.this::goBack);
                 }
             }, new Handler(handlerThread.getLooper()));
         } else {
@@ -131,18 +132,25 @@ public class EffectActivity extends AppCompatActivity {
                             if (createBitmap != null) {
                                 Log.e("#DEBUG", "   getHeight:  " + (createBitmap.getHeight()));
                             }
+                            goBack();
                         }
                     });
                 }
             });
         }
-        // Runs right after the capture is scheduled; both paths deliver their bitmap later,
-        // asynchronously.
-        goBack();
+        // Both paths deliver their bitmap later, asynchronously, and close the screen once it is
+        // handed over.
     }
 
     private void goBack() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static context set in inIT does not outlive this screen.
+        if (GlobalConfig.context == this) GlobalConfig.context = null;
     }
 
     /**

@@ -402,7 +402,8 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Copies the bundled landmark model to strFile in 4096-byte chunks. If the output cannot be
-     * opened, nothing is written and detection fails later in the task's catch.
+     * opened, nothing is written and detection fails later in the task's catch. A copy that fails
+     * partway is deleted, so the next run copies the model again.
      */
     public void copyDatToSdcard() {
         InputStream in = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
@@ -422,6 +423,7 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(strFile).delete();
             } finally {
                 if (in != null) {
                     try {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -46,8 +47,8 @@ import lanteto.beautyselfiecamera.base.Global;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,9 +230,9 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This reads only the image header, so no pixel memory is allocated for the check.
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(strPath), null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(strPath)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
 
         }
@@ -277,8 +278,8 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Request code 0 comes from the picker in Beauty. On success, the full-size bitmap is
-        // decoded and cropping opens. If the picker returns no data, nothing happens.
+        // Request code 0 comes from the picker in Beauty. On success, the bitmap is decoded and
+        // cropping opens. If the picker returns no data, nothing happens.
         if (requestCode == RESULT_GALLERY) {
 
             if (resultCode == RESULT_OK) {
@@ -290,10 +291,11 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
                         // The decoded image goes into the static field because CropActivity is
                         // started without extras; the field must be set before the activity
                         // starts.
-                        bitmap = MediaStore.Images.Media.getBitmap(Act_Option.this.getContentResolver(), imageUri);
+                        bitmap = decodePicked(this, imageUri);
                         startActivity(new Intent(Act_Option.this, CropActivity.class));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("Image not supported");
                     }
 
                 }
@@ -314,10 +316,11 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
                     try {
                         // Same hand-off as above: bitmapEdit is set before CatCropActivity starts,
                         // and that activity gets no extras.
-                        bitmapEdit = MediaStore.Images.Media.getBitmap(Act_Option.this.getContentResolver(), imageUri);
+                        bitmapEdit = decodePicked(this, imageUri);
                         startActivity(new Intent(Act_Option.this, CatCropActivity.class));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("Image not supported");
                     }
 
                 }
@@ -325,6 +328,26 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
         }
 
 
+    }
+
+    /**
+     * Decodes a picked image, halved as often as it takes to bring its longer side within 2160 px,
+     * the size of the camera's full-quality filter pass, so a large photo fits in memory.
+     */
+    public static Bitmap decodePicked(Context context, Uri imageUri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2160) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        try (InputStream in = context.getContentResolver().openInputStream(imageUri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     class GetError implements Runnable {

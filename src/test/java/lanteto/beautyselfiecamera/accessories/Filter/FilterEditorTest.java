@@ -65,13 +65,18 @@ public class FilterEditorTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Runs the effects screen as opened by the editor, taps the filter at position, then Done. */
+    /**
+     * Runs the effects screen as opened by the editor, taps the filter at position, then Done, and
+     * waits for the screen to close.
+     */
     private static EffectActivity effects(Intent intent, int position) throws InterruptedException {
         EffectActivity effect = Robolectric.buildActivity(EffectActivity.class, intent).setup().get();
         RecyclerView strip = effect.findViewById(R.id.filter_list);
         strip.findViewHolderForAdapterPosition(position).itemView.performClick();
         effect.findViewById(R.id.btndone).performClick();
-        for (int i = 0; i < 100 && filtercommom.getInstance().bitmap == null; i++) {
+        // the screen stays until the capture is handed over
+        assertTrue(!effect.isFinishing() || filtercommom.getInstance().bitmap != null);
+        for (int i = 0; i < 100 && !effect.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

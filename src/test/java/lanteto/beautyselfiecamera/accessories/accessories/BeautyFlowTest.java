@@ -17,6 +17,8 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.obrinex.catface.PhotoEditScreensTest;
+
 import lanteto.beautyselfiecamera.R;
 import lanteto.beautyselfiecamera.SubFile.Glob;
 import lanteto.beautyselfiecamera.accessories.Crop.CropActivity;
@@ -37,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeautyFlowTest {
@@ -95,11 +99,18 @@ public class BeautyFlowTest {
         assertEquals(300, Act_Option.bitmap.getWidth());
         assertEquals(240, BitmapFactory.decodeFile(Glob.shareuri).getWidth());
         assertEquals(Act_Beauty.class.getName(), shadowOf(cropper).getNextStartedActivity().getComponent().getClassName());
+
+        // a 12-megapixel photo comes to the crop halved, within 2160 px
+        menu.findViewById(R.id.beauty).performClick();
+        pick = shadowOf(menu).getNextStartedActivityForResult();
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(PhotoEditScreensTest.photo("large.jpg", 3000, 4000))));
+        assertEquals(2000, Act_Option.bitmap.getHeight());
     }
 
     @Test
     public void faceDetectionPlacesTheLandmarksOrTellsThereIsNoFace() throws Exception {
-        beauty(photo(true));
+        Act_Beauty first = beauty(photo(true));
         assertEquals(68, Act_Beauty.faceLandPoints.size());
         // the oval spans x 75..225 and y 80..320 of 300x400, shown at the screen's width
         float scale = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels / 300f;
@@ -108,6 +119,13 @@ public class BeautyFlowTest {
         PointF chin = Act_Beauty.faceLandPoints.get(8).getPosition();
         assertEquals(150 * scale, chin.x, 3 * scale);
         assertEquals(0, ShadowToast.shownToastCount());
+
+        // a model copy cut short by a full disk is not kept, so the next screen copies it anew
+        File model = new File(first.strFile);
+        assertTrue(model.delete());
+        Files.createSymbolicLink(model.toPath(), Paths.get("/dev/full"));
+        first.copyDatToSdcard();
+        assertFalse(model.exists());
 
         beauty(photo(false));
         assertEquals("Could not find face...", ShadowToast.getTextOfLatestToast());
