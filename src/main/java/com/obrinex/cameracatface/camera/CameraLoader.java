@@ -374,8 +374,8 @@ public class CameraLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // A failed save restores continuous rendering too; after a success this
-                    // repeats what observeComplete has posted.
+                    // Posted because this is reached from the io thread, and the render mode is
+                    // changed from the view's thread.
                     glSurfaceView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -388,17 +388,6 @@ public class CameraLoader {
     }
 
     private void observeComplete(String path) {
-        if (this.glSurfaceView != null) {
-            // Posted because this is reached from the io thread, and the render mode is changed
-            // from the view's thread.
-            this.glSurfaceView.post(new Runnable() {
-                @Override
-                public void run() {
-                    glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-                }
-            });
-        }
-
         if (observeCamera != null) {
             observeCamera.onComplete(path);
         }
