@@ -56,7 +56,7 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
     public static int idcropimg = 0;
     public static int idsaveimg = 0;
     public static String imagePath;
-    StickerNewArtAdapter StickerNewArtAdapter;
+    StickerNewArtAdapter stickerNewArtAdapter;
     private GridView all_str_list;
     private LinearLayout animstick;
     private LinearLayout clickanim_all;
@@ -149,8 +149,8 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
 
         // Until a category is chosen, the grid shows the "acrown" list from Sticker_listPath2.
         stickerslistview2("acrown");
-        StickerNewArtAdapter = new StickerNewArtAdapter(Sticker_listPath2, CatFaceEditActivity.this);
-        all_str_list.setAdapter(StickerNewArtAdapter);
+        stickerNewArtAdapter = new StickerNewArtAdapter(Sticker_listPath2, CatFaceEditActivity.this);
+        all_str_list.setAdapter(stickerNewArtAdapter);
 
         stickerslist = findViewById(R.id.stickerslist);
         stickerslistview1("menustichker");
@@ -161,41 +161,41 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         // contents.
         stickerslist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 all_str_list.setVisibility(View.VISIBLE);
-                if (i == 0) {
+                if (position == 0) {
                     stickerslistview3("acrown");
                     // stickerslistview3 assigns a brand-new list object, so each pick builds a new
                     // adapter on it.
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     stickerslistview3("butterfly");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
 
-                } else if (i == 2) {
+                } else if (position == 2) {
                     stickerslistview3("covid19");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 3) {
+                } else if (position == 3) {
                     stickerslistview3("eye_glasses");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 4) {
+                } else if (position == 4) {
                     stickerslistview3("face01");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 5) {
+                } else if (position == 5) {
                     stickerslistview3("face");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 6) {
+                } else if (position == 6) {
                     stickerslistview3("flower_crown");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
-                } else if (i == 7) {
+                } else if (position == 7) {
                     stickerslistview3("freckles");
                     StickerNewArtAdapter adapter = new StickerNewArtAdapter(Sticker_listPath3, CatFaceEditActivity.this);
                     all_str_list.setAdapter(adapter);
@@ -220,21 +220,21 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
                     sticker = new StickerImageView(CatFaceEditActivity.this, onTouchSticker);
                     sticker.setImageBitmap(btnfinalsticker);
 
-                    MyAppComponentmodel mPresentComponenetinfo = new MyAppComponentmodel();
+                    MyAppComponentmodel componentInfo = new MyAppComponentmodel();
                     // This centers a 140dp square. Example: a frame 1080 px wide at density 3
                     // gives 70dp = 210 px, so x = 540 - 210 = 330 and the width is 420 px.
-                    mPresentComponenetinfo.setPOS_X((mainframe.getWidth() / 2) - dpToPx(CatFaceEditActivity.this, 70));
-                    mPresentComponenetinfo.setPOS_Y((mainframe.getHeight() / 2) - dpToPx(CatFaceEditActivity.this, 70));
-                    mPresentComponenetinfo.setWIDTH(dpToPx(CatFaceEditActivity.this, 140));
-                    mPresentComponenetinfo.setHEIGHT(dpToPx(CatFaceEditActivity.this, 140));
-                    mPresentComponenetinfo.setROTATION(0.0f);
-                    mPresentComponenetinfo.setRES_ID(0);
-                    mPresentComponenetinfo.setBITMAP(btnfinalsticker);
+                    componentInfo.setPOS_X((mainframe.getWidth() / 2) - dpToPx(CatFaceEditActivity.this, 70));
+                    componentInfo.setPOS_Y((mainframe.getHeight() / 2) - dpToPx(CatFaceEditActivity.this, 70));
+                    componentInfo.setWIDTH(dpToPx(CatFaceEditActivity.this, 140));
+                    componentInfo.setHEIGHT(dpToPx(CatFaceEditActivity.this, 140));
+                    componentInfo.setROTATION(0.0f);
+                    componentInfo.setRES_ID(0);
+                    componentInfo.setBITMAP(btnfinalsticker);
                     // visibleIs reads this value back through getColorType.
-                    mPresentComponenetinfo.setCOLORTYPE("white");
-                    mPresentComponenetinfo.setTYPE("STICKER");
+                    componentInfo.setCOLORTYPE("white");
+                    componentInfo.setTYPE("STICKER");
                     MyAppStickerView myAppStickerView = new MyAppStickerView(CatFaceEditActivity.this);
-                    myAppStickerView.setComponentInfo(mPresentComponenetinfo);
+                    myAppStickerView.setComponentInfo(componentInfo);
                     mainframe.addView(myAppStickerView);
                     // A new sticker starts out selected, with its border visible.
                     myAppStickerView.setOnTouchCallbackListener(CatFaceEditActivity.this);
@@ -270,9 +270,9 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
      */
     private void removeBorder() {
         for (int i = 0; i < stickerviewId.size(); i++) {
-            View findViewById = mainframe.findViewById(((int) stickerviewId.get(i)));
-            if (findViewById instanceof StickerImageView) {
-                ((StickerImageView) findViewById).setControlItemsHidden(true);
+            View view = mainframe.findViewById(stickerviewId.get(i));
+            if (view instanceof StickerImageView) {
+                ((StickerImageView) view).setControlItemsHidden(true);
             }
 
         }
@@ -282,9 +282,8 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
      * The density comes from the system display metrics, not from the context. The result is
      * truncated: density 2.75 with 70 gives 192.5, returned as 192.
      */
-    public static int dpToPx(Context context, int i) {
-        context.getResources();
-        return (int) (Resources.getSystem().getDisplayMetrics().density * ((float) i));
+    public static int dpToPx(Context context, int dp) {
+        return (int) (Resources.getSystem().getDisplayMetrics().density * dp);
     }
 
     ArrayList<Integer> stickerviewId = new ArrayList<>();
@@ -376,15 +375,9 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         AssetManager assetManager = getResources().getAssets();
         try {
             String[] str_path = assetManager.list(strdetail);
-            int i2;
             if (str_path != null) {
-                int length = str_path.length;
-                i2 = 0;
-                while (i2 < length) {
-                    int i3 = i2 + 1;
-                    String file_name = str_path[i2];
+                for (String file_name : str_path) {
                     Sticker_listPath1.add(strdetail + "/" + file_name);
-                    i2 = i3;
                 }
             }
         } catch (IOException exception) {
@@ -403,15 +396,9 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         AssetManager assetManager = getResources().getAssets();
         try {
             String[] str_path = assetManager.list(strdetail);
-            int i2;
             if (str_path != null) {
-                int length = str_path.length;
-                i2 = 0;
-                while (i2 < length) {
-                    int i3 = i2 + 1;
-                    String file_name = str_path[i2];
+                for (String file_name : str_path) {
                     Sticker_listPath2.add(strdetail + "/" + file_name);
-                    i2 = i3;
                 }
             }
         } catch (IOException exception) {
@@ -430,15 +417,9 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         AssetManager assetManager = getResources().getAssets();
         try {
             String[] str_path = assetManager.list(strdetail);
-            int i2;
             if (str_path != null) {
-                int length = str_path.length;
-                i2 = 0;
-                while (i2 < length) {
-                    int i3 = i2 + 1;
-                    String file_name = str_path[i2];
+                for (String file_name : str_path) {
                     Sticker_listPath3.add(strdetail + "/" + file_name);
-                    i2 = i3;
                 }
             }
         } catch (IOException exception) {
@@ -458,8 +439,6 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         if (view != tempstickerview) {
             removeImageViewControll();
             tempstickerview = view;
-            if (tempstickerview instanceof MyAppStickerView) {
-            }
         }
 
     }
@@ -475,11 +454,6 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
         } else {
             if (view != tempstickerview) {
                 tempstickerview = view;
-                if (tempstickerview instanceof MyAppStickerView) {
-                }
-            }
-            if (tempstickerview instanceof MyAppStickerView) {
-                MyAppStickerView stickerView = (MyAppStickerView) tempstickerview;
             }
         }
     }
@@ -494,8 +468,8 @@ public class CatFaceEditActivity extends AppCompatActivity implements MyAppStick
      */
     public void removeImageViewControll() {
         int childCount = mainframe.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View childAt = mainframe.getChildAt(i2);
+        for (int i = 0; i < childCount; i++) {
+            View childAt = mainframe.getChildAt(i);
             if (childAt instanceof MyAppStickerView) {
                 ((MyAppStickerView) childAt).setBorderVisibility(false);
             }
