@@ -30,7 +30,7 @@ public class Splash2Activity extends AppCompatActivity implements PopupMenu.OnMe
         // Interstitial is loaded here so it can be ready by the time start is tapped.
         AppManage.getInstance(this).loadintertialads(this, AppManage.ADMOB_I1, "");
 
-        start = (ImageView) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         moreapp = findViewById(R.id.moreapp);
 
         moreapp.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public class ThankYouActivity extends AppCompatActivity {
 
         AppManage.getInstance(this).show_NATIVE(findViewById(R.id.native_container), AppManage.ADMOB_N2, "");
 
-        exitapp = (TextView) findViewById(R.id.exitapp);
+        exitapp = findViewById(R.id.exitapp);
         exitapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,14 +54,14 @@ public class EffectActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_effect);
-        inIT();
+        init();
     }
 
     /**
      * setFilterList must run before setUpImage, because it assigns the glRootView and glWrapper
      * that setUpImage uses.
      */
-    private void inIT() {
+    private void init() {
         // Assigned before the GL wrapper is built in setFilterList.
         GlobalConfig.context = this;
         Window window = getWindow();
@@ -149,7 +149,7 @@ public class EffectActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static context set in inIT does not outlive this screen.
+        // The static context set in init does not outlive this screen.
         if (GlobalConfig.context == this) GlobalConfig.context = null;
     }
 

@@ -51,9 +51,9 @@ import java.util.List;
  * editor for each tool, and swaps in the edited photo that the editor returns.
  */
 public class Act_Beauty extends AppCompatActivity implements View.OnClickListener {
-    private static Toast strMsg;
+    private static Toast toast;
     /**
-     * These static fields hold one value per process. Each call to inIT replaces them with fresh
+     * These static fields hold one value per process. Each call to init replaces them with fresh
      * empty objects.
      */
     public static int[] mFaceRects;
@@ -100,11 +100,11 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beauty_activity_new);
         AppManage.getInstance(this).loadintertialads1(this, AppManage.ADMOB_I2,"");
-        inIT();
+        init();
     }
 
     // initialization
-    private void inIT() {
+    private void init() {
         myContex = this;
         faceLandPoints = new ArrayList<Landmark>();
         mFaceRects = new int[4];
@@ -119,17 +119,17 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
         // The bitmap is scaled to the screen width. All detected face coordinates are in this
         // bitmap's pixels.
         myBitmaps = resizeImage.getScaledBitamp(strBitmapPath, metrics.widthPixels);
-        imgEditor = (ImageView) findViewById(R.id.mainBitmap);
-        linDone = (ImageView) findViewById(R.id.linMainDone);
+        imgEditor = findViewById(R.id.mainBitmap);
+        linDone = findViewById(R.id.linMainDone);
         imgEditor.setImageBitmap(myBitmaps);
         findViewByIds();
-        linBeautyBlemish = (LinearLayout) findViewById(R.id.linMainBlemish);
-        linBeautyLips = (LinearLayout) findViewById(R.id.linMainColor);
-        linBeautyEyes = (LinearLayout) findViewById(R.id.linMainEye);
-        linBeautyBlush = (LinearLayout) findViewById(R.id.linMainBlush);
-        linBeautyWhite = (LinearLayout) findViewById(R.id.linMainWhiten);
-        linBeautyBlur = (LinearLayout) findViewById(R.id.linMainBlur1);
-        linBeautyFoundation = (LinearLayout) findViewById(R.id.linMainFoundation);
+        linBeautyBlemish = findViewById(R.id.linMainBlemish);
+        linBeautyLips = findViewById(R.id.linMainColor);
+        linBeautyEyes = findViewById(R.id.linMainEye);
+        linBeautyBlush = findViewById(R.id.linMainBlush);
+        linBeautyWhite = findViewById(R.id.linMainWhiten);
+        linBeautyBlur = findViewById(R.id.linMainBlur1);
+        linBeautyFoundation = findViewById(R.id.linMainFoundation);
         linBeautyBlemish.setOnClickListener(this);
         linBeautyLips.setOnClickListener(this);
         linBeautyEyes.setOnClickListener(this);
@@ -156,39 +156,39 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
     public void showToast(String message) {
         // Cancelling the previous toast makes a quick repeat replace it instead of queueing behind
         // it.
-        if (strMsg != null) {
-            strMsg.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
-        strMsg = Toast.makeText(getApplicationContext(), message,
+        toast = Toast.makeText(getApplicationContext(), message,
                 Toast.LENGTH_SHORT);
-        strMsg.show();
+        toast.show();
 
     }
 
     // findViewsbyIds
     private void findViewByIds() {
-        imgBeautyBlemish = (ImageView) findViewById(R.id.imgMainBlemish);
-        imgBeautyEye = (ImageView) findViewById(R.id.imgMainEye);
-        imgBeautyLips = (ImageView) findViewById(R.id.imgMainColor);
-        imgBeautyBlush = (ImageView) findViewById(R.id.imgMainBlush);
-        imgBeautyBlur = (ImageView) findViewById(R.id.imgMainBlur1);
-        imgBeautyWhite = (ImageView) findViewById(R.id.imgMainWhiten);
-        imgBeautyFoundation = (ImageView) findViewById(R.id.imgMainFoundation);
+        imgBeautyBlemish = findViewById(R.id.imgMainBlemish);
+        imgBeautyEye = findViewById(R.id.imgMainEye);
+        imgBeautyLips = findViewById(R.id.imgMainColor);
+        imgBeautyBlush = findViewById(R.id.imgMainBlush);
+        imgBeautyBlur = findViewById(R.id.imgMainBlur1);
+        imgBeautyWhite = findViewById(R.id.imgMainWhiten);
+        imgBeautyFoundation = findViewById(R.id.imgMainFoundation);
 
 
-        txtBeautyBlemish = (TextView) findViewById(R.id.txtMainBlemish);
-        txtBeautyEye = (TextView) findViewById(R.id.txtMainEye);
-        txtBeautyLips = (TextView) findViewById(R.id.txtMainColor);
-        txtBeautyBlush = (TextView) findViewById(R.id.txtMainBlush);
-        txtBeautyBlur = (TextView) findViewById(R.id.txtMainBlur1);
-        txtBeautyWhite = (TextView) findViewById(R.id.txtMainWhiten);
-        txtBeautyEditor = (TextView) findViewById(R.id.txtMainHeader);
-        txtBeautyFoundation = (TextView) findViewById(R.id.txtMainFoundation);
+        txtBeautyBlemish = findViewById(R.id.txtMainBlemish);
+        txtBeautyEye = findViewById(R.id.txtMainEye);
+        txtBeautyLips = findViewById(R.id.txtMainColor);
+        txtBeautyBlush = findViewById(R.id.txtMainBlush);
+        txtBeautyBlur = findViewById(R.id.txtMainBlur1);
+        txtBeautyWhite = findViewById(R.id.txtMainWhiten);
+        txtBeautyEditor = findViewById(R.id.txtMainHeader);
+        txtBeautyFoundation = findViewById(R.id.txtMainFoundation);
     }
 
     public class FaceDetectTask extends AsyncTask<Void, Void, Void> {
         /**
-         * The dialog is built when the task is constructed, so myContex must already be set. inIT
+         * The dialog is built when the task is constructed, so myContex must already be set. init
          * assigns it before the task is created.
          */
         AlertDialog dialog = new SpotsDialog.Builder().setContext(myContex).setCancelable(false).setMessage("Detecting Face...").build();
@@ -251,7 +251,7 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
                 ex.printStackTrace();
                 // doInBackground runs on a worker thread, and a toast must be shown from the UI
                 // thread.
-                runOnUiThread(new CouldFindFace());
+                runOnUiThread(new CouldNotFindFace());
             }
             return null;
         }
@@ -260,13 +260,13 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // onPostExecute still runs after the catch. The isShowing check avoids a second
-            // dismiss when CouldFindFace has already closed the dialog.
+            // dismiss when CouldNotFindFace has already closed the dialog.
             if (dialog.isShowing())
                 dialog.dismiss();
         }
 
-        public class CouldFindFace implements Runnable {
-            CouldFindFace() {
+        public class CouldNotFindFace implements Runnable {
+            CouldNotFindFace() {
             }
 
             public void run() {
@@ -290,7 +290,6 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
                 || resultCode == index200 || resultCode == index100
                 || resultCode == index500) {
 
-            Bitmap newBitmap = null;
             if (myBitmaps != null && !myBitmaps.isRecycled()) {
                 myBitmaps.recycle();
                 myBitmaps = null;
@@ -300,8 +299,7 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
 
             // If the intent is null, has no URI, or decoding fails, this yields null and the image
             // view is cleared.
-            newBitmap = GetImageImageRemaker(data, resultCode, requestCode);
-            myBitmaps = newBitmap;
+            myBitmaps = getImageFromResult(data, resultCode, requestCode);
             imgEditor.setImageBitmap(myBitmaps);
         }
 
@@ -381,8 +379,8 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
 
     // loads the edited photo returned in the result intent
 
-    private Bitmap GetImageImageRemaker(Intent data, int resultCode,
-                                        int requestCode) {
+    private Bitmap getImageFromResult(Intent data, int resultCode,
+                                      int requestCode) {
 
         try {
             Uri selectedImage = data.getData();
@@ -393,7 +391,7 @@ public class Act_Beauty extends AppCompatActivity implements View.OnClickListene
             bitmapUri = selectedImage;
             // Editors opened after this receive the returned URI's path instead of the original
             // shared path.
-            strBitmapPath = selectedImage.getPath().toString();
+            strBitmapPath = selectedImage.getPath();
             return bitmap;
         } catch (Exception e) {
             return null;

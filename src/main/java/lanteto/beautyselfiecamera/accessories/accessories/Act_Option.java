@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -67,7 +68,7 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
     public static int bitmapHeight;
     public static String name;
     public static int idedit;
-    private static Toast strMsg;
+    private static Toast toast;
     public static final int RESULT_GALLERY = 0;
     public boolean boolClick = false;
     public boolean boolMakeUp = false;
@@ -92,10 +93,10 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
         // Both interstitials start loading at creation, before any button can try to show them.
         AppManage.getInstance(this).loadintertialads(this, AppManage.ADMOB_I1, "");
         AppManage.getInstance(this).loadintertialads1(this, AppManage.ADMOB_I2, "");
-        inIT();
+        init();
     }
 
-    private void inIT() {
+    private void init() {
         DisplayMetrics deviceMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(deviceMetrics);
         // Usable width is the screen minus 4dp. Usable height is the screen minus 109dp.
@@ -387,20 +388,20 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
      * other instead of queueing.
      */
     public void showToast(String strMsg) {
-        if (Act_Option.strMsg != null) {
-            Act_Option.strMsg.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
-        Act_Option.strMsg = Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
-        Act_Option.strMsg.show();
+        toast = Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0) {
-            // A value of 0 is PERMISSION_GRANTED. Only the first result is checked, and the
-            // request code is not. Any denial there opens the settings dialog.
-            if (grantResults[0] != 0) {
+            // Only the first result is checked, and the request code is not. Any denial there
+            // opens the settings dialog.
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 permission_Dialog();
             }
         }
@@ -430,7 +431,7 @@ public class Act_Option extends AppCompatActivity implements ImageChooserListene
                 Intent intent = new Intent();
                 // This opens the system page for this app's details, where the user can grant the
                 // permission by hand.
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", Act_Option.this.getPackageName(), null));
                 Act_Option.this.startActivity(intent);
                 Toast.makeText(Act_Option.this.getApplicationContext(), "Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
