@@ -292,11 +292,9 @@ public class CameraCatface implements GPUImageFilterTools.OnGpuImageFilterChosen
     public String[] switchFilterToPosition(int position) {
         String direction = positionCurrent > position ? "false" : "true";
         positionCurrent = position;
-        String[] postion = new String[]{
+        return new String[]{
                 GPUImageFilterTools.applyFilter(activity, this, position),
                 direction};
-
-        return postion;
     }
 
     @Override

@@ -318,8 +318,8 @@ public class CameraActivity extends BaseActivity implements ObserveCamera,
         cameraCatface = new CameraCatface(glSurfaceView, this);
         // The adapter is bound to the short list in PREVIEW_1 and to the tall list otherwise.
         // observeSmoothRecyclerview scrolls by the same rule.
-        RecyclerView temp = cameraCatface.getPreview() == CameraCatface.Preview.PREVIEW_1 ? recyclerviewFilter : recyclerviewFilterHight;
-        catfaceFilterAdapter = new CatfaceFilterAdapter(this, temp, new int[]{});
+        catfaceFilterAdapter = new CatfaceFilterAdapter(this,
+                cameraCatface.getPreview() == CameraCatface.Preview.PREVIEW_1 ? recyclerviewFilter : recyclerviewFilterHight, new int[]{});
         loadFilterBitmap.startLoadFilterBitmapRx();
         if (cameraCatface.getPreview() == CameraCatface.Preview.PREVIEW_1) {
             TransitionManager.beginDelayedTransition(csLayoutAll);
