@@ -38,27 +38,27 @@ public class AppOpenManager1 implements Application.ActivityLifecycleCallbacks, 
      * "AppOpenID2" was never stored.
      */
     private static String AD_UNIT_ID2;
-    private final Activity myApplication;
+    private final Activity myActivity;
     private Activity currentActivity;
 
     /**
      * Constructor
      */
-    public AppOpenManager1(Activity myApplication) {
-        this.myApplication = myApplication;
+    public AppOpenManager1(Activity myActivity) {
+        this.myActivity = myActivity;
 
 
         // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that the
         // application reports every activity's callbacks, this one's included.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            this.myApplication.registerActivityLifecycleCallbacks(this);
+            this.myActivity.registerActivityLifecycleCallbacks(this);
         } else {
-            this.myApplication.getApplication().registerActivityLifecycleCallbacks(this);
+            this.myActivity.getApplication().registerActivityLifecycleCallbacks(this);
         }
 
         // Preferences file is named after the package, the same file other code must write
         // "AppOpenID2" into.
-        SharedPreferences sharedPreferences = myApplication.getSharedPreferences(myApplication.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = myActivity.getSharedPreferences(myActivity.getPackageName(), Context.MODE_PRIVATE);
         AD_UNIT_ID2 = sharedPreferences.getString("AppOpenID2", "");
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
@@ -136,7 +136,7 @@ public class AppOpenManager1 implements Application.ActivityLifecycleCallbacks, 
 
                     }
                 };
-        AppOpenAd.load(myApplication, AD_UNIT_ID2, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(myActivity, AD_UNIT_ID2, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -218,9 +218,9 @@ public class AppOpenManager1 implements Application.ActivityLifecycleCallbacks, 
         // on. With the manager's own activity, the process and the application stop holding the
         // manager.
         currentActivity = null;
-        if (activity == myApplication) {
+        if (activity == myActivity) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
-            myApplication.getApplication().unregisterActivityLifecycleCallbacks(this);
+            myActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 
 public class GestureViewFilter extends GestureDetector.SimpleOnGestureListener {
 
-    private int SWIPE_THRESHOL = 100;
-    private int SWIPE_VELOCITY_THRESHOL = 100;
+    private int SWIPE_THRESHOLD = 100;
+    private int SWIPE_VELOCITY_THRESHOLD = 100;
     private ObserveGesture observeGesture;
 
     public static GestureViewFilter create() {
@@ -28,11 +28,11 @@ public class GestureViewFilter extends GestureDetector.SimpleOnGestureListener {
         boolean result = false;
         // A left-to-right fling (x grows) reports observeEndToStart, and a right-to-left fling
         // reports observeStartToEnd.
-        if (e2.getX() - e1.getX() > SWIPE_THRESHOL && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOL) {
+        if (e2.getX() - e1.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             result = true;
             if (observeGesture != null)
                 observeGesture.observeEndToStart();
-        } else if (e1.getX() - e2.getX() > SWIPE_THRESHOL && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOL) {
+        } else if (e1.getX() - e2.getX() > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             result = true;
             if (observeGesture != null)
                 observeGesture.observeStartToEnd();

@@ -60,7 +60,7 @@ public class NavigationTopCamera extends FrameLayout {
     /**
      * Expanded width of the timer panel, read from _220sdp in init.
      */
-    private int dimensionPixelOffset;
+    private int dimensionPixelOffsetTimer;
     /**
      * Expanded width of the flash panel (_140sdp). dimensionPixelOffsetStart (_34sdp) is the
      * collapsed width both panels start from and return to.
@@ -211,7 +211,7 @@ public class NavigationTopCamera extends FrameLayout {
         addView(view);
         ButterKnife.bind(this, view);
 
-        dimensionPixelOffset = getContext().getResources().getDimensionPixelOffset(R.dimen._220sdp);
+        dimensionPixelOffsetTimer = getContext().getResources().getDimensionPixelOffset(R.dimen._220sdp);
         dimensionPixelOffsetFlash = getContext().getResources().getDimensionPixelOffset(R.dimen._140sdp);
         dimensionPixelOffsetStart = getContext().getResources().getDimensionPixelOffset(R.dimen._34sdp);
 
@@ -338,7 +338,7 @@ public class NavigationTopCamera extends FrameLayout {
                 .duration(350)
                 .alpha(0f, 1f)
                 .start();
-        valueAnimatorShowTimer = ValueAnimator.ofInt(dimensionPixelOffsetStart, dimensionPixelOffset);
+        valueAnimatorShowTimer = ValueAnimator.ofInt(dimensionPixelOffsetStart, dimensionPixelOffsetTimer);
         valueAnimatorShowTimer.addUpdateListener(valueAnimator -> {
             if (csLayoutCameraOptionTimer.getVisibility() == View.GONE) {
                 valueAnimatorShowTimer.cancel();
@@ -357,7 +357,7 @@ public class NavigationTopCamera extends FrameLayout {
      */
     private void animationOutTimer(ViewGroup.LayoutParams layoutParams) {
         setTinitColor(btTimer, R.color.black);
-        valueAnimatorShowTimer = ValueAnimator.ofInt(dimensionPixelOffset, dimensionPixelOffsetStart);
+        valueAnimatorShowTimer = ValueAnimator.ofInt(dimensionPixelOffsetTimer, dimensionPixelOffsetStart);
         valueAnimatorShowTimer.addUpdateListener(valueAnimator -> {
             if (csLayoutCameraOptionTimer.getVisibility() == View.GONE) {
                 valueAnimatorShowTimer.cancel();

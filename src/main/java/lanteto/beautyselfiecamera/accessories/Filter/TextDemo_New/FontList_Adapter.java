@@ -18,29 +18,29 @@ import java.util.ArrayList;
 public class FontList_Adapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
-    ArrayList<Typeface> stickers = new ArrayList<>();
+    ArrayList<Typeface> typefaces = new ArrayList<>();
     TextView txtFont;
     /**
      * The sample text shown in every row.
      */
     private final String str;
 
-    public FontList_Adapter(Context context, ArrayList<Typeface> stickers, String str) {
+    public FontList_Adapter(Context context, ArrayList<Typeface> typefaces, String str) {
 
         this.context = context;
-        this.stickers = stickers;
+        this.typefaces = typefaces;
         this.str = str;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return typefaces.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stickers.get(position);
+        return typefaces.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FontList_Adapter extends BaseAdapter {
         txtFont = convertView.findViewById(R.id.menu_item_title);
         txtFont.setText(str);
         // The position picks the typeface; the text is the same in every row.
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setTypeface(typefaces.get(position));
         System.gc();
 
         return convertView;
